@@ -1,0 +1,18 @@
+package com.teltavio.joanne.slots777.chinese.jackpot.sync;
+
+import org.json.JSONArray;
+
+public class LeaderBoard {
+	
+	private JSONParser parser;
+	
+	public LeaderBoard() {
+		parser = new JSONParser();
+	}
+	
+	public JSONArray getAllPlayers() {
+		JSONArray data = (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
+		return data;
+	}
+
+}

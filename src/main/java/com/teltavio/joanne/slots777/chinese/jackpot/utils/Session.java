@@ -1,0 +1,98 @@
+package com.teltavio.joanne.slots777.chinese.jackpot.utils;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+public class Session {
+	
+	private static Utils mUtils;
+	
+	public static void init(Activity activity) {
+		mUtils = new Utils(activity);
+	}
+	
+	public static void setCredits(int credits) {
+		mUtils.setPreference(Constants.CREDITS, credits);
+	}
+	
+	public static int getCredits() {
+		return mUtils.getPreference(Constants.CREDITS, 0);
+	}
+	
+	public static void setWinnings(int winnings) {
+		mUtils.setPreference(Constants.WINNINGS, winnings);
+	}
+	
+	public static int getWinnings() {
+		return mUtils.getPreference(Constants.WINNINGS, 0);
+	}
+	
+	public static void setBet(int bet) {
+		mUtils.setPreference(Constants.BET, bet);
+	}
+	
+	public static int getBet() {
+		int bet = mUtils.getPreference(Constants.BET, 0);
+		if(bet == 0)
+			bet++;
+		return bet;
+	}
+	
+	public static void setHighScore(int highscore) {
+		mUtils.setPreference(Constants.HIGHSCORE, highscore);
+	}
+	
+	public static int getHighScore() {
+		return mUtils.getPreference(Constants.HIGHSCORE, 0);
+	}
+	
+	public static void setMax(boolean max) {
+		mUtils.setPreference(Constants.MAX, max);
+	}
+	
+	public static boolean isMax() {
+		return mUtils.getPreference(Constants.MAX, false);
+	}
+	
+	public static int getAppCount() {
+		int count = mUtils.getPreference(Constants.APP_COUNT, 1);
+		
+		return count;
+	}
+	
+	public static void setAppCount(int count) {
+		mUtils.setPreference(Constants.APP_COUNT, count);
+	}
+	
+	public static String getName() {
+		String name = mUtils.getPreference(Constants.NAME, "");
+		return name;
+	}
+	
+	public static void setName(String name) {
+		mUtils.setPreference(Constants.NAME, name);
+	}
+	
+	public static String getId() {
+		String id = mUtils.getPreference(Constants.ID, "");
+		return id;
+	}
+	
+	public static void setId(String id) {
+		mUtils.setPreference(Constants.ID, id);
+	}
+	
+	public static void setBet(TextView txtBet) {
+		
+		int bet = getBet();
+		
+		if(bet>=3) {
+			setBet(1);
+		} else {
+			bet++;
+			setBet(bet);
+		}
+		
+		txtBet.setText(""+Session.getBet());
+	}
+}
