@@ -55,7 +55,8 @@ public class RecordAsync extends AsyncTask<String, Void ,Boolean>{
 				json = new JSONObject(result);
 				String id = json.getString("_id");
 				Session.setId(id);
-				Session.setName(name);
+				if(name != null)
+					Session.setName(name);
 				success = true;
 			} catch (Exception e) {
 				e.printStackTrace();
