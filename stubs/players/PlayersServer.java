@@ -43,7 +43,7 @@ public class PlayersServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 3006;
         start(port);
-        System.out.println("Players server on port " + port + PATH);
+        System.out.println("Players server at http://localhost:" + port + PATH);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
