@@ -5,12 +5,16 @@
  *   GET  /api/players/<IMEI>  a JSON array holding that device's player, empty when there is none
  *   POST /api/players         form fields IMEI, name, score: saves the player and answers with it,
  *                             or with a message and no _id when another device holds that name
- * Run: java stubs/players/PlayersServer.java [port], port 3006 by default.
+ * It speaks HTTPS with the key in javax.net.ssl.keyStore (target/players.p12, made by the build).
+ * Run: java -Djavax.net.ssl.keyStore=target/players.p12 -Djavax.net.ssl.keyStorePassword=players
+ *      stubs/players/PlayersServer.java [port], port 3006 by default.
  */
 package players;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -22,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class PlayersServer {
@@ -32,18 +38,19 @@ public class PlayersServer {
     private final Map<String, String[]> mPlayers = new LinkedHashMap<>();
     private int mLastId;
 
-    public static HttpServer start(int port) throws IOException {
+    public static HttpServer start(int port) throws Exception {
         PlayersServer players = new PlayersServer();
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext(PATH, players::handle);
         server.start();
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 3006;
         start(port);
-        System.out.println("Players server at http://localhost:" + port + PATH);
+        System.out.println("Players server at https://localhost:" + port + PATH);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

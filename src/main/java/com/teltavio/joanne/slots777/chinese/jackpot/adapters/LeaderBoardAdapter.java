@@ -67,7 +67,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             // Tied scores share the earlier rank, so scores 90, 90, 80 give ranks 1, 1, 3.
-            if (score2 == score1) {
+            if (p2 != null && score2 == score1) {
 
                 try {
                     mPlayers.get(i).rank = p2.rank;
