@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mTxtCredits.setText(mCredits.reduceCredits());
         mWinnings.oldCredits = Session.getCredits();
 
-        Constants.shuffelItems();
+        Constants.shuffleItems();
         int[] slots = new int[mReels.length];
         for (int i = 0; i < slots.length; i++) {
             slots[i] = Random.random.nextInt(Constants.items.length);

@@ -33,17 +33,17 @@ public class Constants {
     
     public static final String NUMBER_FORMAT = "#,##,###";
     
-    public static void shuffelItems() {
+    public static void shuffleItems() {
     
     	java.util.Random random = new java.util.Random();
-    	Set<Integer> dummy = new LinkedHashSet<Integer>();
+    	Set<Integer> picked = new LinkedHashSet<Integer>();
     	
-    	while (dummy.size() < items.length) {
-    		Integer index = random.nextInt(items.length);
-        	int a  = items[index.intValue()];
-        	items[index] = items[dummy.size()];
-        	items[dummy.size()] = a;
-        	dummy.add(index);
+    	while (picked.size() < items.length) {
+    		int index = random.nextInt(items.length);
+        	int a  = items[index];
+        	items[index] = items[picked.size()];
+        	items[picked.size()] = a;
+        	picked.add(index);
 		}
     }
 }
