@@ -44,11 +44,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mItem = new Item(this);
         mWinnings = new Winnings(this);
 
-        mReels = new ImageView[]{(ImageView) findViewById(R.id.img_reel_1),
-                (ImageView) findViewById(R.id.img_reel_2), (ImageView) findViewById(R.id.img_reel_3)};
-        mTxtCredits = (TextView) findViewById(R.id.txt_credits);
-        mTxtBet = (TextView) findViewById(R.id.txt_bet);
-        mTxtWin = (TextView) findViewById(R.id.txt_win);
+        mReels = new ImageView[]{findViewById(R.id.img_reel_1),
+                findViewById(R.id.img_reel_2), findViewById(R.id.img_reel_3)};
+        mTxtCredits = findViewById(R.id.txt_credits);
+        mTxtBet = findViewById(R.id.txt_bet);
+        mTxtWin = findViewById(R.id.txt_win);
         findViewById(R.id.btn_spin).setOnClickListener(this);
         findViewById(R.id.btn_bet).setOnClickListener(this);
         findViewById(R.id.btn_leaderboard).setOnClickListener(this);

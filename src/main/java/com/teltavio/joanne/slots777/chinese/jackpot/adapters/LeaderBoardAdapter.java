@@ -121,9 +121,9 @@ public class LeaderBoardAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.list_player, null);
 
             mViewHolder = new ViewHolder();
-            mViewHolder.txtName = (TextView) view.findViewById(R.id.txt_name);
-            mViewHolder.txtScore = (TextView) view.findViewById(R.id.txt_score);
-            mViewHolder.txtRank = (TextView) view.findViewById(R.id.txt_rank);
+            mViewHolder.txtName = view.findViewById(R.id.txt_name);
+            mViewHolder.txtScore = view.findViewById(R.id.txt_score);
+            mViewHolder.txtRank = view.findViewById(R.id.txt_rank);
 
             view.setTag(mViewHolder);
         } else {

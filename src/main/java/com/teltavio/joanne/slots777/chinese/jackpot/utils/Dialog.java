@@ -56,11 +56,11 @@ public class Dialog {
 	      LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      View layout = inflater.inflate(R.layout.dialog_leaderboard, null);
 	      
-	      final ListView listPlayer = (ListView) layout.findViewById(R.id.list_player);
-	      final TextView txtName = (TextView) layout.findViewById(R.id.txt_name);
-	      final TextView txtScore = (TextView) layout.findViewById(R.id.txt_score);
-	      mTxtRank = (TextView) layout.findViewById(R.id.txt_rank);
-	      final EditText editName = (EditText) layout.findViewById(R.id.edit_name);
+	      final ListView listPlayer = layout.findViewById(R.id.list_player);
+	      final TextView txtName = layout.findViewById(R.id.txt_name);
+	      final TextView txtScore = layout.findViewById(R.id.txt_score);
+	      mTxtRank = layout.findViewById(R.id.txt_rank);
+	      final EditText editName = layout.findViewById(R.id.edit_name);
 	      
 	      if(Session.getName().equals("")) {
 	    	  txtName.setText(mActivity.getResources().getString(R.string.tap_to_enter));
