@@ -30,8 +30,7 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>>{
 		List<Player> players = null;
 		try {
 			result = new LeaderBoard().getAllPlayers();
-			AllPlayers allPlayers = new AllPlayers(result);
-			players = allPlayers.getPlayers();
+			players = new AllPlayers(result).getPlayers();
 		} catch (Exception e) {
 			return null;
 		}

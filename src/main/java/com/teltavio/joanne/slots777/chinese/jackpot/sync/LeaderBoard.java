@@ -11,8 +11,7 @@ public class LeaderBoard {
 	}
 	
 	public JSONArray getAllPlayers() {
-		JSONArray data = (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
-		return data;
+		return (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
 	}
 
 }

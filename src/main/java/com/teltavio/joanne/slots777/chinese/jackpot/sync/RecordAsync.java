@@ -53,8 +53,7 @@ public class RecordAsync extends AsyncTask<String, Void ,Boolean>{
 			JSONObject json = null;
 			try {
 				json = new JSONObject(result);
-				String id = json.getString("_id");
-				Session.setId(id);
+				Session.setId(json.getString("_id"));
 				if(name != null)
 					Session.setName(name);
 				success = true;

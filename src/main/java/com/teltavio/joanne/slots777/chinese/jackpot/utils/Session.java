@@ -55,9 +55,7 @@ public class Session {
 	}
 	
 	public static int getAppCount() {
-		int count = mUtils.getPreference(Constants.APP_COUNT, 1);
-		
-		return count;
+		return mUtils.getPreference(Constants.APP_COUNT, 1);
 	}
 	
 	public static void setAppCount(int count) {
@@ -65,8 +63,7 @@ public class Session {
 	}
 	
 	public static String getName() {
-		String name = mUtils.getPreference(Constants.NAME, "");
-		return name;
+		return mUtils.getPreference(Constants.NAME, "");
 	}
 	
 	public static void setName(String name) {
@@ -74,8 +71,7 @@ public class Session {
 	}
 	
 	public static String getId() {
-		String id = mUtils.getPreference(Constants.ID, "");
-		return id;
+		return mUtils.getPreference(Constants.ID, "");
 	}
 	
 	public static void setId(String id) {
