@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import players.PlayersServer;
 
-/** The jobs that go through the players server: leaderboard, player name, score and restore. */
+/** What goes through the players server: leaderboard, player name, score and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

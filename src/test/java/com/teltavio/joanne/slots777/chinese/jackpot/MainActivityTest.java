@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game screen's jobs: start, spin and bet, as the launcher opens it. */
+/** The game screen as the launcher opens it: start, spin and bet. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
